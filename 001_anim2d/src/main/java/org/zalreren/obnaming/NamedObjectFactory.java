@@ -81,11 +81,13 @@ public abstract class NamedObjectFactory {
     }
 
     // Checks the range of a number, then calls the parse method picked by the value's class.
+    // The message shows the value as Java writes it, not in the locale's number format.
     private void parse(Parm parm, boolean keyed, int key, Object value) {
 	ParmParser p = parm.parser;
 	if (value instanceof Number && !parm.inRange((Number)value)) {
 	    throw new IllegalArgumentException
-		(ParmParser.errorMsg("outOfRange2", parm.name, value));
+		(ParmParser.errorMsg("outOfRange2", parm.name,
+				     String.valueOf(value)));
 	}
 	if (value instanceof String) {
 	    if (keyed) p.parse(key, (String)value); else p.parse((String)value);

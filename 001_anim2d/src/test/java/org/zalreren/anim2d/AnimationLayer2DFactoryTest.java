@@ -179,6 +179,7 @@ public class AnimationLayer2DFactoryTest {
 	assertTrue(refused(() -> factory.set("nothing", 1.0)).contains("nothing"));
 	assertTrue(refused(() -> factory.set("object.x", 1.0)).contains("object.x"));
 	assertTrue(refused(() -> factory.add("object.x", 1)).contains("object.x"));
+	assertTrue(refused(() -> factory.set("drawColor.red", 1000)).contains("1000"));
 	assertTrue(factory.specMap.isEmpty());
     }
 }
