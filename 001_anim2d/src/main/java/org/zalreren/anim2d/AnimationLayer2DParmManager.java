@@ -1193,7 +1193,7 @@ class AnimationLayer2DParmManager
 		new ParmParser(factory,
 					"object.drawColor", int.class) {
 		public void parse(int key) {
-		    ColorParm value = (ColorParm)factory.drawColorMap.get(key);
+		    ColorParm value = factory.drawColorMap.get(key);
 		    if (value == null) {
 			value = new ColorParm();
 			keyedTightener.drawColorMap(value);
@@ -1367,7 +1367,7 @@ class AnimationLayer2DParmManager
 		new ParmParser(factory,
 					"object.fillColor", int.class) {
 		public void parse(int key) {
-		    ColorParm value = (ColorParm)factory.fillColorMap.get(key);
+		    ColorParm value = factory.fillColorMap.get(key);
 		    if (value == null) {
 			value = new ColorParm();
 			keyedTightener.fillColorMap(value);

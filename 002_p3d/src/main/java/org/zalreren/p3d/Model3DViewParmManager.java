@@ -114,7 +114,7 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	try {
 	    defaults.backsideColor = (factory.backsideColor == null)?
 		null:
-		(ColorParm) factory.backsideColor.getClass()
+		factory.backsideColor.getClass()
 		.getDeclaredConstructor().newInstance();
 	} catch (Exception e) {
 	    // Used when the runtime class has no accessible no-argument constructor or that
@@ -127,7 +127,7 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	try {
 	    defaults.edgeColor = (factory.edgeColor == null)?
 		null:
-		(ColorParm) factory.edgeColor.getClass()
+		factory.edgeColor.getClass()
 		.getDeclaredConstructor().newInstance();
 	} catch (Exception e) {
 	    defaults.edgeColor = new ColorParm();
@@ -136,7 +136,7 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	try {
 	    defaults.segmentColor = (factory.segmentColor == null)?
 		null:
-		(ColorParm) factory.segmentColor.getClass()
+		factory.segmentColor.getClass()
 		.getDeclaredConstructor().newInstance();
 	} catch (Exception e) {
 	    defaults.segmentColor = new ColorParm();
@@ -146,7 +146,7 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	    defaults.backsideSegmentColor =
 		(factory.backsideSegmentColor == null)?
 		null:
-		(ColorParm) factory.backsideSegmentColor.getClass()
+		factory.backsideSegmentColor.getClass()
 		.getDeclaredConstructor().newInstance();
 	} catch (Exception e) {
 	    defaults.backsideSegmentColor = new ColorParm();
