@@ -388,13 +388,12 @@ class Model3DViewParmManager<Obj extends Model3DView>
 			     // An entry is created only for a new index. Parsing an index that already exists
 			     // keeps that entry and its fields. Any alternate parser then sees the same index.
 			     public void parse(int index) {
-				 int key = Integer.valueOf(index);
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
 				     keyedTightener.timelineMap(tl);
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				 }
 				 ParmParser pp = getAltParmParser();
 				 if (pp != null) {
@@ -427,8 +426,6 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.phi", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 // Registers the index under the "timeline" parameter before the field is set. Any
 				 // exception from this step is discarded, so the value below is still stored.
 				 try {
@@ -437,15 +434,15 @@ class Model3DViewParmManager<Obj extends Model3DView>
 				 // The entry is read only after the add call, so an entry created by that call is
 				 // reused and not replaced by a second one.
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 // Creates the entry if the add call did not, so the field assignment below always
 				 // has a target.
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.phi = d;
+				 tl.phi = result;
 			     }
 
 			     // Resets the field only on an existing entry and never creates one. The value
@@ -466,19 +463,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.theta", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.theta = d;
+				 tl.theta = result;
 			     }
 
 			     public void clear(int index) {
@@ -496,19 +491,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.psi", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.psi = d;
+				 tl.psi = result;
 			     }
 			     public void clear(int index) {
 				 AbstrM3DViewFactory.Timeline tl =
@@ -525,19 +518,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.phiRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.phiRate = d;
+				 tl.phiRate = result;
 			     }
 
 			     public void clear(int index) {
@@ -555,19 +546,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.thetaRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.thetaRate = d;
+				 tl.thetaRate = result;
 			     }
 
 			     public void clear(int index) {
@@ -585,19 +574,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.psiRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.psiRate = d;
+				 tl.psiRate = result;
 			     }
 			     public void clear(int index) {
 				 AbstrM3DViewFactory.Timeline tl =
@@ -616,18 +603,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 			     // A result that is not a SimFunction is ignored here: nothing is stored and no
 			     // entry is created. The top-level function parameters throw instead.
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.phiFunction = sf;
@@ -649,18 +635,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.thetaFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.thetaFunction = sf;
@@ -682,18 +667,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.psiFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.psiFunction = sf;
@@ -715,19 +699,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.lightsourcePhi", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.lsPhi = d;
+				 tl.lsPhi = result;
 			     }
 
 			     public void clear(int index) {
@@ -745,19 +727,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.lightsourceTheta", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.lsTheta = d;
+				 tl.lsTheta = result;
 			     }
 
 			     public void clear(int index) {
@@ -775,19 +755,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.lightsourcePhiRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.lsPhiRate = d;
+				 tl.lsPhiRate = result;
 			     }
 
 			     public void clear(int index) {
@@ -805,19 +783,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.lightsourceThetaRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.lsThetaRate = d;
+				 tl.lsThetaRate = result;
 			     }
 			     public void clear(int index) {
 				 AbstrM3DViewFactory.Timeline tl =
@@ -834,18 +810,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.lightsourcePhiFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.lsPhiFunction = sf;
@@ -866,18 +841,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.lightsourceThetaFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.lsThetaFunction = sf;
@@ -900,19 +874,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.xfract", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.xfract = d;
+				 tl.xfract = result;
 			     }
 
 			     public void clear(int index) {
@@ -930,19 +902,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.yfract", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.yfract = d;
+				 tl.yfract = result;
 			     }
 
 			     public void clear(int index) {
@@ -960,19 +930,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.xfractRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.xfractRate = d;
+				 tl.xfractRate = result;
 			     }
 
 			     public void clear(int index) {
@@ -990,19 +958,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.yfractRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.yfractRate = d;
+				 tl.yfractRate = result;
 			     }
 
 			     public void clear(int index) {
@@ -1020,18 +986,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.xfractFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.xfractFunction = sf;
@@ -1053,18 +1018,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.yfractFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.yfractFunction = sf;
@@ -1086,19 +1050,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.magnification", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.mag = d;
+				 tl.mag = result;
 			     }
 
 			     public void clear(int index) {
@@ -1116,19 +1078,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.logmagnificationRate", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.logmagRate = d;
+				 tl.logmagRate = result;
 			     }
 			     public void clear(int index) {
 				 AbstrM3DViewFactory.Timeline tl =
@@ -1145,18 +1105,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.magnificationFunction", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, NamedObjectOps result) {
-				 int key = Integer.valueOf(index);
 				 if (result instanceof SimFunction) {
 				     SimFunction sf = (SimFunction)result;
 				     try {
 					 factory.add("timeline", index);
 				     } catch (Exception e) {}
 				     AbstrM3DViewFactory.Timeline tl =
-					 factory.timelineMap.get(key);
+					 factory.timelineMap.get(index);
 				     if (tl == null) {
 					 tl = new
 					     AbstrM3DViewFactory.Timeline();
-					 factory.timelineMap.put(key, tl);
+					 factory.timelineMap.put(index, tl);
 					 keyedTightener.timelineMap(tl);
 				     }
 				     tl.magFunction = sf;
@@ -1178,19 +1137,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.colorFactor", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, double result) {
-				 int key = Integer.valueOf(index);
-				 Double d = Double.valueOf(result);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.colorFactor = d;
+				 tl.colorFactor = result;
 			     }
 
 			     public void clear(int index) {
@@ -1210,19 +1167,17 @@ class Model3DViewParmManager<Obj extends Model3DView>
 			     // The flag is stored boxed, as a Boolean, while forceScaleChange below stores the
 			     // primitive value.
 			     public void parse(int index, boolean scale) {
-				 int key = Integer.valueOf(index);
-				 Boolean b = Boolean.valueOf(scale);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
-				 tl.changeScale = b;
+				 tl.changeScale = scale;
 			     }
 			     public void clear(int index) {
 				 AbstrM3DViewFactory.Timeline tl =
@@ -1241,15 +1196,14 @@ class Model3DViewParmManager<Obj extends Model3DView>
 	addParm(new Parm("timeline.forceScaleChange", int.class, null,
 			 new ParmParser() {
 			     public void parse(int index, boolean force) {
-				 int key = Integer.valueOf(index);
 				 try {
 				     factory.add("timeline", index);
 				 } catch (Exception e) {}
 				 AbstrM3DViewFactory.Timeline tl =
-				     factory.timelineMap.get(key);
+				     factory.timelineMap.get(index);
 				 if (tl == null) {
 				     tl = new AbstrM3DViewFactory.Timeline();
-				     factory.timelineMap.put(key, tl);
+				     factory.timelineMap.put(index, tl);
 				     keyedTightener.timelineMap(tl);
 				 }
 				 tl.forceScaleChange = force;
